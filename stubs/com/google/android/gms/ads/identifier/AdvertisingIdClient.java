@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Play services' advertising-ID client, which is not rebuilt here. It
+ * answers as a device without Play services does.
+ */
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+    public interface AdvertisingIdInfo {
+        String getId();
+    }
+
+    public static AdvertisingIdInfo getAdvertisingIdInfo(Context context)
+            throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
+        // 1: Play services are missing on this device
+        throw new GooglePlayServicesNotAvailableException(1);
+    }
+}
