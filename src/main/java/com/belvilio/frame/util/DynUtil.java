@@ -135,9 +135,10 @@ public class DynUtil {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
         	closeStream(ir);
         	closeStream(input);
-            ex.printStackTrace();
         }
 
         if(TextUtils.isEmpty(macAddr)) try {
