@@ -202,12 +202,12 @@ public class SDKManagerImpl extends SDKManager {
 		}
 	}
 	
-	private boolean _isAdVideaReady = false;
+	private boolean _isAdVideoReady = false;
 	private boolean _hasInitedAds = false;
 	private String _gameUserId = null;
 	@Override
 	public boolean isAdVideoReady() {
-		return _isAdVideaReady;
+		return _isAdVideoReady;
 	}
 	
 	@Override
@@ -321,7 +321,7 @@ public class SDKManagerImpl extends SDKManager {
 			_hasInitedAds = true;
 			_gameUserId = userID;
 			// The readiness returned here is overwritten whenever onAdsReady fires.
-			_isAdVideaReady = UnlockSDK.getInstance().AdvertReady(UnityPlayer.currentActivity, userID,
+			_isAdVideoReady = UnlockSDK.getInstance().AdvertReady(UnityPlayer.currentActivity, userID,
 					new UnlockAdsCallback() {
 						
 						@Override
@@ -331,7 +331,7 @@ public class SDKManagerImpl extends SDKManager {
 						
 						@Override
 						public void onAdsReady(boolean isReady) {
-							_isAdVideaReady = isReady;
+							_isAdVideoReady = isReady;
 							adCallback.invokeWithMsg(SDKCallback.AdResultCode.AdVideoReady, "Ad Video isReady=" + isReady);
 						}
 						
