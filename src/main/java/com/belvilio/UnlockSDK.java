@@ -35,8 +35,7 @@ private IUnlock Instance()
 		// ClassCastException, which reaches the caller.
 		try {
 			Class C =Class.forName("com.belvilio.sdk.Unlock");
-			Object ins = C.newInstance();
-			return (IUnlock)ins;
+			return (IUnlock)C.newInstance();
 		} catch (ClassNotFoundException e) {
 		       e.printStackTrace();
 		} catch (InstantiationException e) {
@@ -220,8 +219,7 @@ public UnlockAdjustBean getAdjustBean(Context mCtx)
 		Instance =  Instance();
 	}
 	// The bean is returned as the implementation built it.
-	UnlockAdjustBean adjbean = Instance.getAdjustBean(mCtx);
-	return adjbean;
+	return Instance.getAdjustBean(mCtx);
 
 }
 public void getGoogleProducts(Context mCtx, ArrayList<String> googleProductIDs, UnlockCallback<HashMap<String, String>> getGoogleProductsResultCallback) {

@@ -130,8 +130,6 @@ public class SDKManagerImpl extends SDKManager {
 	@Override
 	protected void doPay(final String payInfoStr) {
 		HashMap<String, String> info = SDKUtil.strToMap(payInfoStr);
-		// The final copy lets the error callback quote the product name, price and store ID.
-		final HashMap<String, String> finalInfo = info;
 		// Any waiting indicator is closed before the SDK payment screen opens.
 		payCallback.invokeWithMsg(SDKCallback.PayResultCode.CloseWaiting, "");
 		boolean offline = true;
@@ -156,8 +154,8 @@ public class SDKManagerImpl extends SDKManager {
 					@Override
 					public void onError(com.belvilio.frame.callback.Error error) {
 						payCallback.invokeWithMsg(SDKCallback.PayResultCode.PayFailed, "Pay Failed! Error:" + error.getMsg()
-								+ " Name:" + finalInfo.get("Product_Name") + " Price:" + finalInfo.get("Product_Price")
-								+ " GoogleID:" + WARESIDS.get(finalInfo.get("Product_Price")));
+								+ " Name:" + info.get("Product_Name") + " Price:" + info.get("Product_Price")
+								+ " GoogleID:" + WARESIDS.get(info.get("Product_Price")));
 					}
 					
 					@Override
@@ -287,8 +285,7 @@ public class SDKManagerImpl extends SDKManager {
 	@Override
 	protected void doInvite(String inviteInfoStr, byte[] image) {
 		HashMap<String, String> info = SDKUtil.strToMap(inviteInfoStr);
-		UnlockSDK unlockSDK = UnlockSDK.getInstance();
-		unlockSDK.fbAppInvite(UnityPlayer.currentActivity, _gameUserId, "https://fb.me/YOUR_APP_LINK_ID", info.get("Invite_ImageUrl"),
+		UnlockSDK.getInstance().fbAppInvite(UnityPlayer.currentActivity, _gameUserId, "https://fb.me/YOUR_APP_LINK_ID", info.get("Invite_ImageUrl"),
 				info.get("Invite_Content"), "", new UnlockCallback<Bundle>() {
 					@Override
 					public void onSuccess(Bundle data) {

@@ -217,8 +217,7 @@ public class DynUtil {
 		// getAdvertisingIdInfo blocks and throws IllegalStateException when called on the main
 		// thread. In that case, and for the other listed failures, the result is "".
 		try {
-			AdvertisingIdClient.AdvertisingIdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-			return adInfo.getId();
+			return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 		} catch (IllegalStateException e) {
 			DynLog.showLogW("IllegalStateException -> " + e.toString());
 		} catch (GooglePlayServicesRepairableException e) {
@@ -396,8 +395,7 @@ public class DynUtil {
 		// Takes the first non-empty value in order: IMEI, then advertising ID, then Android ID. If
 		// all three are empty it returns "". The advertising-ID step blocks, so this method also
 		// must stay off the main thread.
-		String strUuId = "";
-    	strUuId = getIMEI(context);	
+		String strUuId = getIMEI(context);
 		if (TextUtils.isEmpty(strUuId)) {
 			strUuId =  getGoogleAdId(context);
 			if (TextUtils.isEmpty(strUuId)) {
