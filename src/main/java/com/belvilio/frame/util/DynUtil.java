@@ -94,13 +94,12 @@ public class DynUtil {
             // Any exception in this block is caught, and the method then returns "".
             if (mNetworkInfo.isAvailable())
                 switch (mNetworkInfo.getType()) {
-                // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Every mobile connection
-                // is labelled "4G", whatever its generation. Other types give "Other network "
-                // followed by the numeric type.
-                case 1:
+                // Every mobile connection is labelled "4G", whatever its generation. Other types
+                // give "Other network " followed by the numeric type.
+                case ConnectivityManager.TYPE_WIFI:
                     stats = "wifi";
                     break;
-                case 0:
+                case ConnectivityManager.TYPE_MOBILE:
                     stats = "4G";
                     break;
                 default:
