@@ -71,13 +71,13 @@ public class DynUtil {
     }
 
     public static String getOsVersion() {
-        String versionCode = "";
+        String osVersion = "";
         try {
-            versionCode = android.os.Build.VERSION.RELEASE;
+            osVersion = android.os.Build.VERSION.RELEASE;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return osVersion;
     }
     
     /**
@@ -87,7 +87,7 @@ public class DynUtil {
      * @return the network name
      */
     public static String getNetworkName(Context context) {
-        String stats = "";
+        String networkName = "";
         try {
             ConnectivityManager mConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
@@ -97,33 +97,33 @@ public class DynUtil {
                 // Every mobile connection is labelled "4G", whatever its generation. Other types
                 // give "Other network " followed by the numeric type.
                 case ConnectivityManager.TYPE_WIFI:
-                    stats = "wifi";
+                    networkName = "wifi";
                     break;
                 case ConnectivityManager.TYPE_MOBILE:
-                    stats = "4G";
+                    networkName = "4G";
                     break;
                 default:
-                    stats = "Other network "+ mNetworkInfo.getType();
+                    networkName = "Other network "+ mNetworkInfo.getType();
                     break;
                 }
         } 
         catch (Exception e) {
             e.printStackTrace();
         }
-        return stats;
+        return networkName;
     }
     
     public static String getMac() {
         String macAddr = "";
         
-    	Process pp;
+    	Process process;
     	InputStreamReader ir = null;
     	LineNumberReader input = null;
         try {
             // Takes the first line printed for wlan0, trimmed. Any failure leaves macAddr empty,
             // which triggers the eth0 attempt below.
-            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-            ir = new InputStreamReader(pp.getInputStream());
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            ir = new InputStreamReader(process.getInputStream());
             input = new LineNumberReader(ir);
             String line = "";
             while (line != null) {
