@@ -60,7 +60,7 @@ public class SDKManagerImplTest {
 		return msgs.get(msgs.size() - 1);
 	}
 
-	private static String map(String... keysAndValues) {
+	static String map(String... keysAndValues) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			map.put(keysAndValues[i], keysAndValues[i + 1]);

@@ -1,5 +1,6 @@
 package com.ixdaro;
 
+import static com.ixdaro.SDKManagerImplTest.map;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
 
 /**
  * Does the Unity engine's part, with Robolectric as the Android host: it calls the bridge as the
@@ -24,14 +24,6 @@ import java.util.HashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
-
-	private static String map(String... keysAndValues) {
-		HashMap<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return SDKUtil.mapToStr(map);
-	}
 
 	@Test
 	public void run() throws Exception {
